@@ -94,7 +94,6 @@ public class ConnectionDB
 				for (int i = 0; i < value.length; i++)
 				{
 					column[i] = rs.getString(value[i]);
-					System.out.println(i);
 					System.out.print(column[i]+"\t");
 				}
 				System.out.println("");

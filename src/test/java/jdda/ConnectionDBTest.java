@@ -2,6 +2,8 @@ package jdda;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.ResultSet;
 
 import org.junit.Before;
@@ -47,9 +49,20 @@ public class ConnectionDBTest
 	}
 
 	@Test
-	public void selectAllLeavesLastRow()
+	public void selectAllPrintsOneRowALine()
 	{
-		open().selectAll("person");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		PrintStream old = System.out;
+		System.setOut(new PrintStream(out));
+		try
+		{
+			open().selectAll("person");
+		}
+		finally
+		{
+			System.setOut(old);
+		}
+		assertEquals(String.format("1\tAna\t30\t%n2\tLuis\t41\t%n"), out.toString());
 		assertArrayEquals(new String[] {"2", "Luis", "41"}, db.getColumn());
 	}
 

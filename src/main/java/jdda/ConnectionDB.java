@@ -2,6 +2,7 @@ package jdda;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -47,7 +48,9 @@ public class ConnectionDB
 		try 
 		{  
 			int j=1;
-			rs = st.executeQuery("Select * from "+table+" where "+field+" = "+data);
+			PreparedStatement ps = con.prepareStatement("Select * from "+table+" where "+field+" = ?");
+			ps.setString(1, data);
+			rs = ps.executeQuery();
 			rs.next();
 			rsmd = rs.getMetaData();
 			v = rsmd.getColumnCount();
@@ -67,7 +70,7 @@ public class ConnectionDB
 			}
 			setColumn(column);
 		}
-		catch(SQLException esql)
+		catch(Exception esql)
 		{ 
 			JOptionPane.showMessageDialog(null, "Algo en la consulta fallo: "+esql.getMessage());			 
 		} 
@@ -100,7 +103,7 @@ public class ConnectionDB
 			}
 			setColumn(column);
 		}
-		catch(SQLException esql)
+		catch(Exception esql)
 		{ 
 			JOptionPane.showMessageDialog(null, "Algo en la consulta fallo: "+esql.getMessage());			 
 		} 
@@ -112,7 +115,7 @@ public class ConnectionDB
 		{
 			st.executeUpdate(query);
 		} 
-		catch (SQLException e)
+		catch (Exception e)
 		{
 			System.err.println(e.getMessage());
 			return -1;

@@ -38,6 +38,7 @@ public class ConnectionDBTest
 	public void addRefusedReturnsMinusOne()
 	{
 		assertEquals(-1, open().add("insert into person values (1,'Otro',1)"));
+		assertEquals(-1, new ConnectionDB().add("insert into person values (3,'Eva',25)"));
 	}
 
 	@Test
@@ -46,6 +47,8 @@ public class ConnectionDBTest
 		open().basicConsult("person", "id", "2");
 		assertArrayEquals(new String[] {"id", "name", "age"}, db.getValue());
 		assertArrayEquals(new String[] {"2", "Luis", "41"}, db.getColumn());
+		db.basicConsult("person", "name", "Ana");
+		assertArrayEquals(new String[] {"1", "Ana", "30"}, db.getColumn());
 	}
 
 	@Test

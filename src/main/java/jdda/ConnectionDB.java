@@ -18,7 +18,7 @@ public class ConnectionDB
 	private ResultSetMetaData rsmd;
 	public String value[];
 	private String column[];
-	int v;
+	int columnCount;
 	public String[] getValue() {
 		return value;
 	}
@@ -53,9 +53,9 @@ public class ConnectionDB
 			rs = ps.executeQuery();
 			rs.next();
 			rsmd = rs.getMetaData();
-			v = rsmd.getColumnCount();
-			value = new String[v];
-			column = new String[v];
+			columnCount = rsmd.getColumnCount();
+			value = new String[columnCount];
+			column = new String[columnCount];
 			
 			for (int i = 0; i < value.length; i++)
 			{				
@@ -83,9 +83,9 @@ public class ConnectionDB
 			int j=1;
 			rs = st.executeQuery("Select * from "+table);
 			rsmd = rs.getMetaData();
-			v = rsmd.getColumnCount();
-			value = new String[v];
-			column = new String[v];
+			columnCount = rsmd.getColumnCount();
+			value = new String[columnCount];
+			column = new String[columnCount];
 			for (int i = 0; i < value.length; i++)
 			{				
 				rsmd = rs.getMetaData();	
